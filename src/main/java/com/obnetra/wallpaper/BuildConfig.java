@@ -1,0 +1,5 @@
+package com.obnetra.wallpaper;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
