@@ -63,7 +63,7 @@ public class GcmMessageHandler extends IntentService {
     	mNotificationManager.notify(notifyID, mNotifyBuilder.build());		
     
     	Intent intent = new Intent(this, MainActivity.class);
-		resultIntent.putExtra("msg", msg);        
+		intent.putExtra("msg", msg);        
         PendingIntent contentIntent= PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
         	mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

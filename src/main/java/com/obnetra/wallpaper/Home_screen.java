@@ -148,7 +148,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		
 		context = getActivity(); 
 		selectsongID = playerActivity.selectSongID;
-		categoryGridView("");
 		
 		SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 		 // Defaults to the string "null", not null. So gg is never null, and the equals checks in
@@ -173,6 +172,8 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		 
 		SharedPreferences prefs2 = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 		UserId = prefs2.getString("UserId", null);
+		// The loader reads UserId on its own thread, so it starts once UserId is set.
+		categoryGridView("");
 		
 		rl_moreapp2.setOnClickListener(new View.OnClickListener() {
 			

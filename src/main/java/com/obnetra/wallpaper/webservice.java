@@ -46,7 +46,7 @@ public class webservice {
 			envelope.setOutputSoapObject(request);
 
 			// Creating HTTP Transport object forWSDL consumption
-			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(System.getProperty("webservice.url", URL));
 
 			try {
 				androidHttpTransport.call(SOAP_ACTION + webMethName, envelope);
