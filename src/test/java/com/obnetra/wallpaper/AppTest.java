@@ -105,6 +105,12 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/** Picks an item of MainActivity's options menu, then lets the new screen load. */
+	protected void menu(MainActivity main, int item) {
+		shadowOf(main).clickMenuItem(item);
+		settle();
+	}
+
 	protected static View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
