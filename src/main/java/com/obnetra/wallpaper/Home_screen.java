@@ -121,9 +121,8 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		
 		btn_recommandationlist = (Button) rootView.findViewById(R.id.btn_recommandationlist);
 		
-		// The thread policy allows everything so that wallpaper() and saveImageToGallery() are not
-		// stopped by the network-on-main-thread check. Both fetch URLs from dialog callbacks on
-		// the main thread.
+		// The thread policy allows everything on the main thread. wallpaper() and
+		// saveImageToGallery() fetch their pictures on a background task.
 		if (android.os.Build.VERSION.SDK_INT > 9) 
         {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -540,6 +539,9 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 
 	private void favouriteSong(String name) {
 		new AsyncTask<String, Void, Bitmap>() {
+			// The list is a field of this task object, so each load fills and binds its own list
+			// and never the recommendation loader's.
+			ArrayList<HashMap<String, String>> al_smiles_list;
 
 			protected void onPreExecute() {
 				pg1.setVisibility(View.VISIBLE);
@@ -547,8 +549,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				// Each load starts from a fresh list. The recommendation loader writes this same
-				// field.
 				al_smiles_list = new ArrayList<HashMap<String, String>>();
 				try {
 					// Same format plus the bit rate. With UserId "42" and setFlage "64" it reads
@@ -894,6 +894,8 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	}
 	 private void Recommendationsong(String name) {
 	        new AsyncTask<String, Void, Bitmap>() {
+	            // this task's own list, as in favouriteSong
+	            ArrayList<HashMap<String, String>> al_smiles_list;
 
 	            protected void onPreExecute() {
 	            	pg.setVisibility(View.VISIBLE);
@@ -1322,20 +1324,36 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	    
 	private void wallpaper() {
 		
-		 try {
-				         // Only IOException is caught here. A failed fetch prints a trace and the
-				         // wallpaper is left as it was.
-				         bitmap = BitmapFactory.decodeStream((InputStream)new URL(us).getContent());
-				         				         
-				         WallpaperManager myWallpaperManager 
-								    = WallpaperManager.getInstance(context);
-								    myWallpaperManager.setBitmap(bitmap);
-								    Toast.makeText(context.getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
-				 		} catch (IOException e) {
-				 			e.printStackTrace();
-				 		}
-		 
-				 	}
+		new AsyncTask<String, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(String... url) {
+				try {
+					// A failed fetch prints a trace, and data that is no picture decodes to null.
+					// Either way the wallpaper is left as it was.
+					InputStream in = (InputStream) new URL(url[0]).getContent();
+					bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					if (bitmap == null) {
+						return false;
+					}
+					WallpaperManager myWallpaperManager 
+							= WallpaperManager.getInstance(context);
+					myWallpaperManager.setBitmap(bitmap);
+					return true;
+				} catch (IOException e) {
+					e.printStackTrace();
+					return false;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Boolean set) {
+				if (set) {
+					Toast.makeText(context.getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
+				}
+			}
+		}.execute(us);
+	}
 	
 	/**
 	 * Saves the row's image as "<SONGNAME>.jpg" under "Hot Wallpaper" on external storage. For
@@ -1367,32 +1385,55 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		} else {
 
 			myDir.mkdirs();
-			File file = new File(myDir, fname);
+			final File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try {
-				// load the selected image before writing it out
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(us).getContent());
-				FileOutputStream out = new FileOutputStream(file);
-				// Writes JPEG at quality 100, so the saved file is a re-encoded copy, not the
-				// server's bytes.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				Toast.makeText(context.getApplicationContext(),
-						"Download complete... Image Save successfully",
-						Toast.LENGTH_LONG).show();
-				out.flush();
-				out.close();
-			
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			new AsyncTask<String, Void, Boolean>() {
+				@Override
+				protected Boolean doInBackground(String... url) {
+					try {
+						// load the selected image before writing it out; no picture, no file
+						InputStream in = (InputStream) new URL(url[0]).getContent();
+						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
+						if (bitmap == null) {
+							return false;
+						}
+						FileOutputStream out = new FileOutputStream(file);
+						try {
+							// Writes JPEG at quality 100, so the saved file is a re-encoded copy,
+							// not the server's bytes.
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.flush();
+						} finally {
+							out.close();
+						}
+						return true;
+					} catch (Exception e) {
+						e.printStackTrace();
+						// a part-written file would count as downloaded
+						file.delete();
+						return false;
+					}
+				}
 
-			// The media scan broadcast lets gallery apps list the new file without a full rescan.
-			Intent mediaScanIntent = new Intent(
-					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			Uri contentUri = Uri.fromFile(file);
-			mediaScanIntent.setData(contentUri);
-			context.getApplicationContext().sendBroadcast(mediaScanIntent);
+				@Override
+				protected void onPostExecute(Boolean saved) {
+					if (!saved) {
+						return;
+					}
+					Toast.makeText(context.getApplicationContext(),
+							"Download complete... Image Save successfully",
+							Toast.LENGTH_LONG).show();
+					// The media scan broadcast lets gallery apps list the new file without a full
+					// rescan.
+					Intent mediaScanIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri contentUri = Uri.fromFile(file);
+					mediaScanIntent.setData(contentUri);
+					context.getApplicationContext().sendBroadcast(mediaScanIntent);
+				}
+			}.execute(us);
 		}
 	}
 	/**

@@ -17,6 +17,11 @@ import com.obnetra.wallpaper.activity.MainActivity;
 
 import example.webservice.MusicAppService;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -62,6 +67,44 @@ public abstract class AppTest {
 	protected void settle() {
 		waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
 				&& shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** Taps the views, then waits, with the main looper held, until the tasks they start have run. */
+	protected void tapAndRunTasksOnly(int tasksStarted, View... views) throws InterruptedException {
+		long done = tasks.getCompletedTaskCount() + tasksStarted;
+		long end = System.currentTimeMillis() + 15000;
+		for (View view : views) {
+			view.performClick();
+		}
+		while (tasks.getCompletedTaskCount() < done) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * Stops the service. While the returned socket is open, its port answers each request two
+	 * seconds late with data that is no picture.
+	 */
+	protected ServerSocket slowPicturesThatDoNotDecode() throws IOException {
+		server.stop();
+		final ServerSocket socket = new ServerSocket(URI.create(server.url()).getPort(), 50,
+				InetAddress.getByName("127.0.0.1"));
+		Thread answers = new Thread(() -> {
+			try {
+				while (true) {
+					Socket client = socket.accept();
+					Thread.sleep(2000);
+					client.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Type: application/octet-stream"
+							+ "\r\n\r\nno picture").getBytes("UTF-8"));
+					client.close();
+				}
+			} catch (Exception closed) {
+			}
+		});
+		answers.setDaemon(true);
+		answers.start();
+		return socket;
 	}
 
 	/** Runs the main looper, letting the clock go on, until done holds. */

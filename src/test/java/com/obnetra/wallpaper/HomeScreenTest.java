@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -68,6 +70,24 @@ public class HomeScreenTest extends AppTest {
 			assertEquals(4f, ((RatingBar) first.findViewById(R.id.ratingBar)).getRating(), 0);
 			ImageView picture = (ImageView) first.findViewById(R.id.iv_image);
 			waitFor(() -> picture.getDrawable() != null);
+		}
+	}
+
+	@Test
+	public void tabsTappedInQuickSuccessionEachBindTheirOwnRows() throws Exception {
+		signIn("free");
+		MainActivity main = launchMain();
+		for (int screen : new int[] { R.id.action_home, R.id.action_wallpapers }) {
+			menu(main, screen);
+			ListView list = (ListView) main.findViewById(R.id.list_user_favourites_songs);
+			tapAndRunTasksOnly(2, main.findViewById(R.id.btn_favourites), main.findViewById(R.id.btn_recommandationlist));
+			ListAdapter before = list.getAdapter();
+			for (int i = 0; i < 100 && list.getAdapter() == before; i++) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+			assertEquals(0, list.getAdapter().getCount()); // the favourites, bound first
+			settle();
+			assertEquals(6, list.getAdapter().getCount());
 		}
 	}
 

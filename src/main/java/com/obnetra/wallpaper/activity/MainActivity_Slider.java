@@ -246,6 +246,10 @@ public class MainActivity_Slider extends Fragment implements
 		// Loads the recommendation list off the main thread and binds it in onPostExecute. The
 		// progress bar is shown for the whole fetch.
 		AsyncTask<String, Void, Bitmap> sendData = new AsyncTask<String, Void, Bitmap>() {
+			// The list is a field of this task object, so when both loads overlap each adapter
+			// still gets its own task's list.
+			ArrayList<HashMap<String, String>> al_smiles_list;
+
 			@Override
 			protected void onPreExecute() {
 				pg1.setVisibility(View.VISIBLE);
@@ -253,8 +257,6 @@ public class MainActivity_Slider extends Fragment implements
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				// al_smiles_list is a field, and onPostExecute reads the field rather than a
-				// local. If both tasks overlap, the adapter gets whichever list was assigned last.
 				al_smiles_list = new ArrayList<HashMap<String, String>>();
 				try {
 					// UserId is null when no "UserId" preference is stored, and the request then
@@ -334,6 +336,9 @@ public class MainActivity_Slider extends Fragment implements
 	 */
 	private void favouriteSongWebservice(String name) {
 		AsyncTask<String, Void, Bitmap> sendData = new AsyncTask<String, Void, Bitmap>() {
+			// this task's own list, as in RecommendationWebService
+			ArrayList<HashMap<String, String>> al_smiles_list;
+
 			@Override
 			protected void onPreExecute() {
 				pg1.setVisibility(View.VISIBLE);
@@ -1137,27 +1142,43 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 	 */
 	private String us;
 	/**
-	 * Downloads the image at us and sets it as the system wallpaper, both on the caller's thread.
+	 * Downloads the image at us and sets it as the system wallpaper, both on a background task.
 	 */
 	private void wallpaper() {
 
-		try {
+		new AsyncTask<String, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(String... url) {
+				try {
 
-			// us must already hold the row's lyricsImagePath, and the dialog handlers set it just
-			// before calling this. Only IOException is caught, so any other failure from decoding
-			// or setBitmap reaches the click handler.
-			bitmap = BitmapFactory.decodeStream((InputStream) new URL(us)
-					.getContent());
-			WallpaperManager wallpaperManager = WallpaperManager
-					.getInstance(context);
-			wallpaperManager.setBitmap(bitmap);
+					// us must already hold the row's lyricsImagePath, and the dialog handlers set
+					// it just before calling this. Data that is no picture decodes to null and
+					// leaves the wallpaper as it was.
+					InputStream in = (InputStream) new URL(url[0]).getContent();
+					bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					if (bitmap == null) {
+						return false;
+					}
+					WallpaperManager wallpaperManager = WallpaperManager
+							.getInstance(context);
+					wallpaperManager.setBitmap(bitmap);
+					return true;
 
-			Toast.makeText(context.getApplicationContext(),
-					"Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+					return false;
+				}
+			}
 
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
+			@Override
+			protected void onPostExecute(Boolean set) {
+				if (set) {
+					Toast.makeText(context.getApplicationContext(),
+							"Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
+				}
+			}
+		}.execute(us);
 
 	}
 
@@ -1170,16 +1191,6 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/Hot Wallpaper");
 
-		// If this download fails, bitmap keeps whatever the last wallpaper or save call left in
-		// it, and that image is what gets written.
-		try {
-			bitmap = BitmapFactory.decodeStream((InputStream) new URL(us)
-					.getContent());
-
-		} catch (IOException e1) {
-
-			e1.printStackTrace();
-		}
 		myDir.mkdirs();
 		Random generator = new Random();
 
@@ -1206,32 +1217,57 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 
 		} else {
 			myDir.mkdirs();
-			File file = new File(myDir, fname);
+			final File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				// The success toast is only reached if compress does not throw, and it appears
-				// before the stream is flushed and closed.
-				Toast.makeText(context.getApplicationContext(),
-						"Download complete... Image Save successfully",
-						Toast.LENGTH_LONG).show();
-				out.flush();
-				out.close();
+			new AsyncTask<String, Void, Boolean>() {
+				@Override
+				protected Boolean doInBackground(String... url) {
+					// The picture is fetched here for this file alone. A fetch that fails or gives
+					// no picture writes nothing.
+					try {
+						InputStream in = (InputStream) new URL(url[0]).getContent();
+						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
+						if (bitmap == null) {
+							return false;
+						}
+						FileOutputStream out = new FileOutputStream(file);
+						try {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+							out.flush();
+						} finally {
+							out.close();
+						}
+						return true;
 
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+					} catch (Exception e) {
+						e.printStackTrace();
+						// a part-written file would count as downloaded
+						file.delete();
+						return false;
+					}
+				}
 
-			// Tell the media scanner about the new file so that it is
-			// immediately available to the user.
-			Intent mediaScanIntent = new Intent(
-					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			// The scan is requested whether or not the write above succeeded.
-			Uri contentUri = Uri.fromFile(file);
-			mediaScanIntent.setData(contentUri);
-			context.getApplicationContext().sendBroadcast(mediaScanIntent);
+				@Override
+				protected void onPostExecute(Boolean saved) {
+					// The success toast and the scan come only once the file is written.
+					if (!saved) {
+						return;
+					}
+					Toast.makeText(context.getApplicationContext(),
+							"Download complete... Image Save successfully",
+							Toast.LENGTH_LONG).show();
+
+					// Tell the media scanner about the new file so that it is
+					// immediately available to the user.
+					Intent mediaScanIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri contentUri = Uri.fromFile(file);
+					mediaScanIntent.setData(contentUri);
+					context.getApplicationContext().sendBroadcast(mediaScanIntent);
+				}
+			}.execute(us);
 
 		}
 
