@@ -138,7 +138,9 @@ public class MusicAppService implements HttpHandler {
 			ratings.put(id, new HashMap<String, Double>());
 			return new JSONObject().put("UserId", id).toString();
 		case "wsAppGetData":
-			rows.put(new JSONObject().put("picturePath", pictureUrl("splash.png")));
+			if (liked != null) {
+				rows.put(new JSONObject().put("picturePath", pictureUrl("splash.png")));
+			}
 			break;
 		case "wsAppCategory":
 			for (int i = 0; liked != null && i < categories.size(); i++) {

@@ -40,12 +40,12 @@ public class GcmMessageHandler extends IntentService {
     }
  
     private void sendNotification(Bundle msg) {
-    	String messgae= msg.getString("message").toString();
+    	String messgae= msg.getString("message", "");
     	
     	
     	Intent resultIntent = new Intent(this, MainActivity.class);
     	resultIntent.putExtra("msg", messgae);
-    	PendingIntent  resultPendingIntent =PendingIntent.getActivity(this, 0,resultIntent, PendingIntent.FLAG_ONE_SHOT);
+    	PendingIntent  resultPendingIntent =PendingIntent.getActivity(this, 0,resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     	NotificationManager mNotificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     	NotificationCompat.Builder  mNotifyBuilder =new NotificationCompat.Builder(this)  .setContentTitle("Hot Bikini Girls Powered by Sunrise Media  ").setContentText(""+messgae).setSmallIcon(R.drawable.ic_launcher);
     	
@@ -83,6 +83,8 @@ public class GcmMessageHandler extends IntentService {
         	
         	mNotifyBuilder.setContentText("" + messgae);
         	mNotifyBuilder.setAutoCancel(true);
+        	// the same notification again: it is not to alert a second time
+        	mNotifyBuilder.setOnlyAlertOnce(true);
         	
         	mNotificationManager.notify(notifyID, mNotifyBuilder.build());
 

@@ -62,8 +62,8 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 		editor.commit(); 
 		if(UserId==null){
 		getRegId();	
+		// the splash picture is asked for once registration has stored the user id
 		registration("");
-		splashscreen("");
 		}
 		else{
 			
@@ -162,8 +162,7 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 			} 
 			@Override
 			protected void onPostExecute(String msg) {
-				 
-				
+				SplashActivity.this.splashscreen("");
 			}
 			   
 		}.execute(null, null, null);
@@ -214,6 +213,7 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 				      
 				       InputStream in = (InputStream) new URL(us).getContent();
 				        mIcon11 = BitmapFactory.decodeStream(in);
+				        in.close();
 
 				            
 				}catch (Exception e) {}

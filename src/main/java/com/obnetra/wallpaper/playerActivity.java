@@ -237,6 +237,10 @@ public class playerActivity extends ActionBarActivity {
 									public void onClick(DialogInterface dialog,
 											int id) {
 
+										// no image loaded: the wallpaper stays as it is
+										if (bitmap == null) {
+											return;
+										}
 										try {
 											WallpaperManager.getInstance(
 													playerActivity.this)
@@ -326,6 +330,10 @@ public class playerActivity extends ActionBarActivity {
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
 
+				// favouritewebservice sets the loaded rating; only the user's own is sent
+				if (!fromUser) {
+					return;
+				}
 				ratedValue = String.valueOf(ratingBar.getRating());
 
 				rateingWebservice("");
@@ -535,10 +543,13 @@ public class playerActivity extends ActionBarActivity {
 
 					InputStream is = (InputStream) new URL(us).getContent();
 					bitmap = BitmapFactory.decodeStream(is);
+					is.close();
 					imageHeight = bitmap.getHeight();
 
 					
 				} catch (Exception e) {
+					// the previous picture is not this one
+					bitmap = null;
 				}
 
 				return bitmap;
@@ -715,13 +726,17 @@ public class playerActivity extends ActionBarActivity {
 	}
 
 	private void saveImageToGallery() {
+		// no image loaded: nothing is saved
+		if (bitmap == null) {
+			return;
+		}
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/Hot Wallpaper");
 		myDir.mkdirs();
 		Random generator = new Random();
 		int n = 10000;
 		n = generator.nextInt(n);
-		String fname = SONGNAME + ".jpg";
+		String fname = NameSong.get(pos) + ".jpg";
 
 		File f = new File(myDir + "/" + fname);
 		if (f.exists()) {

@@ -1,12 +1,15 @@
 package com.obnetra.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import com.obnetra.wallpaper.activity.MainActivity;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class PlayerTest extends AppTest {
 	private MainActivity main;
@@ -79,10 +83,18 @@ public class PlayerTest extends AppTest {
 	}
 
 	@Test
-	public void ratingIsStored() throws Exception {
-		signIn("free");
+	public void onlyTheUsersOwnRatingIsStored() throws Exception {
+		String user = signIn("free");
+		webservice.invokeHelloWorldWS("{songId:3,userId:" + user + ",rating:2.5}", "wsSongAddRating", "json");
 		main = launchMain();
-		((RatingBar) open(R.id.btn_recommandationlist, 1).findViewById(R.id.ratingBar)).setRating(5);
+		RatingBar stars = (RatingBar) open(R.id.btn_recommandationlist, 1).findViewById(R.id.ratingBar);
+		// showing the stored rating sends none back
+		assertTrue(webservice.invokeHelloWorldWS("{userId:" + user + ",songId:3}", "wsSongGetDataForUser", "json")
+				.contains("\"Rating\":\"2.5\""));
+		long t = SystemClock.uptimeMillis();
+		float lastStar = stars.getWidth() - 1;
+		stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, lastStar, 1, 0));
+		stars.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, lastStar, 1, 0));
 		settle();
 		playerActivity again = open(R.id.btn_recommandationlist, 1);
 		assertEquals(5f, ((RatingBar) again.findViewById(R.id.ratingBar)).getRating(), 0);
@@ -122,6 +134,10 @@ public class PlayerTest extends AppTest {
 		assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 		confirm(player.findViewById(R.id.iv_player_download));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Hot Wallpaper/Deep Woods.jpg").length() > 0);
+		player.findViewById(R.id.iv_next).performClick();
+		settle();
+		confirm(player.findViewById(R.id.iv_player_download));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Hot Wallpaper/Open Water.jpg").length() > 0);
 		player.findViewById(R.id.iv_player_share).performClick();
 		assertEquals(Intent.ACTION_SEND, shadowOf(app).getNextStartedActivity().getAction());
 
@@ -134,5 +150,24 @@ public class PlayerTest extends AppTest {
 		next(MainActivity.class);
 		player.findViewById(R.id.back).performClick();
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void aWallpaperThatFailsToLoadShowsNoEarlierOneAndIsNeitherSetNorSaved() throws Exception {
+		signIn("free");
+		main = launchMain();
+		playerActivity player = open(R.id.btn_recommandationlist, 0);
+		server.stop();
+		player.findViewById(R.id.iv_next).performClick();
+		settle();
+		assertEquals("Palm Shore", title(player));
+		ImageView picture = (ImageView) player.findViewById(R.id.iv_player_main_image);
+		assertNull(((BitmapDrawable) picture.getDrawable()).getBitmap());
+
+		confirm(player.findViewById(R.id.iv_player_setwallpaper));
+		assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		confirm(player.findViewById(R.id.iv_player_download));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Hot Wallpaper/Palm Shore.jpg").exists());
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }

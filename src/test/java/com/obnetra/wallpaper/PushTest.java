@@ -35,4 +35,15 @@ public class PushTest extends AppTest {
 		Robolectric.buildActivity(MainActivity.class, tap).setup();
 		assertEquals("New wallpapers", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void pushWithoutAMessageStillNotifies() throws Exception {
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.addCategory("com.obnetra.wallpaper").putExtra("collapse_key", "update"));
+		settle();
+		Robolectric.buildService(GcmMessageHandler.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 1);
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+	}
 }

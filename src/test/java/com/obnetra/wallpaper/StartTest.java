@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,7 +24,8 @@ public class StartTest extends AppTest {
 		settle();
 		String userId = prefs.getString("UserId", null);
 		assertEquals("1", userId);
-		assertNotNull(((ImageView) splash.findViewById(R.id.splash_image)).getDrawable());
+		// asked for once registration is done, so the service knows the user
+		assertNotNull(((BitmapDrawable) ((ImageView) splash.findViewById(R.id.splash_image)).getDrawable()).getBitmap());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
 		MainActivity main = next(MainActivity.class);
