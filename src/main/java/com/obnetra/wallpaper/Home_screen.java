@@ -535,8 +535,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 
 	// ------- Service Method ---------
 
-	ArrayList<HashMap<String, String>> al_smiles_list;
-
 	private void favouriteSong(String name) {
 		new AsyncTask<String, Void, Bitmap>() {
 			// The list is a field of this task object, so each load fills and binds its own list

@@ -58,7 +58,6 @@ public class MainActivity_Slider extends Fragment implements
 	public static final String MY_PREFS_NAME = "MyPrefsFile";
 	protected static final String URL_APP_LINK = "https://play.google.com/store/apps/details?id=com.obnetra.wallpaper";
 	protected static final String URL_mareapp = "https://play.google.com/store/search?q=obnetra&c=apps";
-	ArrayList<HashMap<String, String>> al_smiles_list;
 	HashMap<String, String> map;
 	private Context context;
 
