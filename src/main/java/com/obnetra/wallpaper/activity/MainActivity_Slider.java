@@ -262,12 +262,12 @@ public class MainActivity_Slider extends Fragment implements
 					// carries userId:null.
 					String	jsonformatorder = "{appDevId:28,userId:"+ UserId+"}";
 
-					// If this call throws, serachresult keeps the previous call's value, so the
-					// parse below shows that earlier response. If there never was one, toString
-					// throws and the list stays empty.
+					// If this call throws, serachresult is cleared, so toString below throws and
+					// the list stays empty rather than showing an earlier response.
 					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsAppRecommendationList",
 							"json");
 				} catch (Exception ex) {
+					serachresult = null;
 				}
 
 				Bitmap bitmap = null;
