@@ -209,7 +209,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					// serachresult is shared by all three loaders. If this call throws, the
 					// parsing below sees whatever the last call left there, or null on the first
 					// call.
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder , "wsAppCategory", "json");
+					serachresult = webservice.invokeWebMethod(jsonformatorder , "wsAppCategory", "json");
 				} catch (Exception e) {
 				}
 				
@@ -552,7 +552,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					// Same format plus the bit rate. With UserId "42" and setFlage "64" it reads
 					// {appDevId:28,userId:42,bitRate:64}.
 					String jsonformatorder =  "{appDevId:28,userId:"+UserId+",bitRate:"+setFlage+"}";
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder , "wsUserFavouriteList", "json");
+					serachresult = webservice.invokeWebMethod(jsonformatorder , "wsUserFavouriteList", "json");
 				} catch (Exception e) {
 				}
 
@@ -905,7 +905,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	            	
 	                try { 
 	                	String jsonformatorder =  "{appDevId:28,userId:"+UserId+",bitRate:"+setFlage+"}";
-	    				serachresult = webservice.invokeHelloWorldWS(jsonformatorder , "wsAppRecommendationList", "json");
+	    				serachresult = webservice.invokeWebMethod(jsonformatorder , "wsAppRecommendationList", "json");
 	                  
 	                } catch (Exception e) {
 	                }

@@ -137,7 +137,7 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 					String jsonformatorder="{\"appDevId\":\"28\",\"googleDeviceId\":\""+regid+"\"}";
 					System.out.println("Hello");
 					Log.d("Response", ""+jsonformatorder);
-					serachresult=webservice.invokeHelloWorldWS(jsonformatorder, "wsUserRegistration", "json");	
+					serachresult=webservice.invokeWebMethod(jsonformatorder, "wsUserRegistration", "json");	
 					
 				} catch (Exception e) {
 				}
@@ -190,7 +190,7 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 					
 			        
 					
-					serachresult=webservice.invokeHelloWorldWS(jsonformatorder, "wsAppGetData", "json");
+					serachresult=webservice.invokeWebMethod(jsonformatorder, "wsAppGetData", "json");
 				
 					Log.d("Response", UserId);
 		 				} catch (Exception e) {

@@ -525,7 +525,7 @@ public class playerActivity extends ActionBarActivity {
 					String jsonformatorder = "{userId:" + UserId + ",songId:"
 							+ j + ",bitRate:" + setFlage + "}";
 
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsSongGetDataForUser", "json");
 
 				} catch (Exception ex) {
@@ -579,7 +579,7 @@ public class playerActivity extends ActionBarActivity {
 					String jsonformatorder = "{userId:" + UserId + ",songId:"
 							+ j + ",bitRate:" + setFlage + "}";
 
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsSongGetDataForUser", "json");
 
 				} catch (Exception ex) {
@@ -625,7 +625,7 @@ public class playerActivity extends ActionBarActivity {
 				try {
 					String jsonformatorder = "{songId:" + j + ",userId:"
 							+ UserId + ",flag:true}";
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsSongAddInFavourite", "json");
 
 				} catch (Exception ex) {
@@ -656,7 +656,7 @@ public class playerActivity extends ActionBarActivity {
 				try {
 					String jsonformatorder = "{songId:" + j + ",userId:"
 							+ UserId + ",flag:false}";
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsSongAddInFavourite", "json");
 
 				} catch (Exception ex) {
@@ -690,7 +690,7 @@ public class playerActivity extends ActionBarActivity {
 				try {
 					String jsonformatorder = "{songId:" + j + ",userId:"
 							+ UserId + ",rating:" + ratedValue + "}";
-					serachresult = webservice.invokeHelloWorldWS(
+					serachresult = webservice.invokeWebMethod(
 							jsonformatorder, "wsSongAddRating", "json");
 
 				} catch (Exception ex) {

@@ -17,7 +17,7 @@ public class webservice {
 	// Web method name
 	private static String SOAP_ACTION = "http://webservice.example/";
 
-	public static String invokeHelloWorldWS(String paramval, String webMethName,
+	public static String invokeWebMethod(String paramval, String webMethName,
 			String paramname) {
 		String resTxt = null;
 		try {
@@ -25,14 +25,14 @@ public class webservice {
 			// PropertyInfo object(pi)
 			SoapObject request = new SoapObject(NAMESPACE, webMethName);
 
-			PropertyInfo celsiusPI = new PropertyInfo();
+			PropertyInfo paramPI = new PropertyInfo();
 
-			celsiusPI.setName(paramname);
-			celsiusPI.setValue(paramval);
+			paramPI.setName(paramname);
+			paramPI.setValue(paramval);
 
-			celsiusPI.setType(String.class);
+			paramPI.setType(String.class);
 
-			request.addProperty(celsiusPI);
+			request.addProperty(paramPI);
 
 			// Creating SOAP envelop
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(

@@ -126,7 +126,7 @@ public abstract class AppTest {
 
 	/** A user registered with the service, stored as the app stores it, in the given state. */
 	protected String signIn(String status) throws Exception {
-		String reply = webservice.invokeHelloWorldWS("{\"appDevId\":\"28\",\"googleDeviceId\":\"t\"}",
+		String reply = webservice.invokeWebMethod("{\"appDevId\":\"28\",\"googleDeviceId\":\"t\"}",
 				"wsUserRegistration", "json");
 		String userId = new JSONObject(reply).getString("UserId");
 		prefs.edit().putString("UserId", userId).putString("status", status).commit();

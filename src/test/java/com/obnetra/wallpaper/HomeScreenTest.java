@@ -53,7 +53,7 @@ public class HomeScreenTest extends AppTest {
 	@Test
 	public void listsShowRowsInBothScreensAndNoFavouritesAtFirst() throws Exception {
 		String user = signIn("free");
-		webservice.invokeHelloWorldWS("{songId:1,userId:" + user + ",rating:4}", "wsSongAddRating", "json");
+		webservice.invokeWebMethod("{songId:1,userId:" + user + ",rating:4}", "wsSongAddRating", "json");
 		MainActivity main = launchMain();
 		for (int screen : new int[] { R.id.action_home, R.id.action_wallpapers }) {
 			menu(main, screen);

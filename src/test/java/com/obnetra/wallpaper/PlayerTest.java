@@ -60,7 +60,7 @@ public class PlayerTest extends AppTest {
 	@Test
 	public void detailShowsWallpaperRatingAndFavouriteAndTogglesTheFavourite() throws Exception {
 		String user = signIn("free");
-		webservice.invokeHelloWorldWS("{songId:6,userId:" + user + ",rating:3}", "wsSongAddRating", "json");
+		webservice.invokeWebMethod("{songId:6,userId:" + user + ",rating:3}", "wsSongAddRating", "json");
 		main = launchMain();
 		playerActivity player = open(R.id.btn_recommandationlist, 3);
 		assertEquals("High Ridge", title(player));
@@ -85,11 +85,11 @@ public class PlayerTest extends AppTest {
 	@Test
 	public void onlyTheUsersOwnRatingIsStored() throws Exception {
 		String user = signIn("free");
-		webservice.invokeHelloWorldWS("{songId:3,userId:" + user + ",rating:2.5}", "wsSongAddRating", "json");
+		webservice.invokeWebMethod("{songId:3,userId:" + user + ",rating:2.5}", "wsSongAddRating", "json");
 		main = launchMain();
 		RatingBar stars = (RatingBar) open(R.id.btn_recommandationlist, 1).findViewById(R.id.ratingBar);
 		// showing the stored rating sends none back
-		assertTrue(webservice.invokeHelloWorldWS("{userId:" + user + ",songId:3}", "wsSongGetDataForUser", "json")
+		assertTrue(webservice.invokeWebMethod("{userId:" + user + ",songId:3}", "wsSongGetDataForUser", "json")
 				.contains("\"Rating\":\"2.5\""));
 		long t = SystemClock.uptimeMillis();
 		float lastStar = stars.getWidth() - 1;

@@ -52,7 +52,7 @@ public class FragmentRecommandationActivity extends Activity {
 				try {
 					String jsonformatorder = "{appDevId:28,userId:" + UserId + ",categoryId:"
 							+ categoryId + ",bitRate:" + Fragment_Setting.flag + "}";
-					String result = webservice.invokeHelloWorldWS(jsonformatorder,
+					String result = webservice.invokeWebMethod(jsonformatorder,
 							"wsCategorySongList", "json");
 					JSONArray dataArray = new JSONObject(result).getJSONArray("Result");
 					for (int i = 0; i < dataArray.length(); i++) {

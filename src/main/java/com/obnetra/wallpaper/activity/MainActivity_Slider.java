@@ -264,7 +264,7 @@ public class MainActivity_Slider extends Fragment implements
 
 					// If this call throws, serachresult is cleared, so toString below throws and
 					// the list stays empty rather than showing an earlier response.
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsAppRecommendationList",
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsAppRecommendationList",
 							"json");
 				} catch (Exception ex) {
 					serachresult = null;
@@ -349,7 +349,7 @@ public class MainActivity_Slider extends Fragment implements
 				try {
 					String	jsonformatorder = "{appDevId:28,userId:"+ UserId+"}";
 
-					serachresult = webservice.invokeHelloWorldWS(jsonformatorder, "wsUserFavouriteList",
+					serachresult = webservice.invokeWebMethod(jsonformatorder, "wsUserFavouriteList",
 							"json");
 				} catch (Exception ex) {
 				}
