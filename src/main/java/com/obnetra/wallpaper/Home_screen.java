@@ -710,7 +710,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					
 					@Override
 					public void onClick(View arg0) {
-						tempDownload();
+						shareApp();
 						
 					}
 				});
@@ -790,7 +790,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					
 					@Override
 					public void onClick(View arg0) {
-						tempDownload();
+						shareApp();
 						
 					}
 				});
@@ -1079,7 +1079,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	            	
 	            	public void onClick(View v) {
 	            		
-	            		tempDownload();
+	            		shareApp();
 	            		
 	            		
 	            	}
@@ -1176,7 +1176,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					
 					@Override
 					public void onClick(View arg0) {
-						tempDownload();       
+						shareApp();       
 					}
 				});
 				
@@ -1308,7 +1308,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		}
 	   
 		/** Method for sharing the app link as plain text. **/
-		public void tempDownload() {
+		public void shareApp() {
 
 			 // Every share button in both lists calls this. The text is the same each time and the
 			 // row's image is not attached.

@@ -432,7 +432,7 @@ public class playerActivity extends ActionBarActivity {
 		share.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				tempDownload();
+				shareApp();
 
 			}
 
@@ -710,7 +710,7 @@ public class playerActivity extends ActionBarActivity {
 	}
 	
 
-	public void tempDownload() {
+	public void shareApp() {
 
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);

@@ -572,7 +572,7 @@ public class MainActivity_Slider extends Fragment implements
 				@Override
 				public void onClick(View arg0) {
 					
-					tempDownload();
+					shareApp();
 					
 }
 				});
@@ -673,7 +673,7 @@ public class MainActivity_Slider extends Fragment implements
 				public void onClick(View arg0) {
 
 
-					tempDownload();				
+					shareApp();				
 }
 				});
 holder.tv_setRingtone.setOnClickListener(new OnClickListener(){
@@ -912,7 +912,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View arg0) {
 					
-					tempDownload();
+					shareApp();
 					
 }
 				});
@@ -1013,7 +1013,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 				public void onClick(View arg0) {
 
 
-					tempDownload();
+					shareApp();
 					
 					
 					
@@ -1121,7 +1121,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 		 * same text. It calls the fragment's startActivity, so the fragment must still be
 		 * attached.
 		 */
-		public void tempDownload(){
+		public void shareApp(){
 
 					Intent share = new Intent(Intent.ACTION_SEND);
 					// Clears the chosen share target from this task when the task is reset, so
