@@ -661,26 +661,26 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 			
 			 // These three lists run in parallel over the whole data set, so index i in each
 			 // refers to row i. The player gets SongPosition as an index into them.
-			 ArrayList<String> tempsplit = new ArrayList<String>();
+			 ArrayList<String> songIds = new ArrayList<String>();
 			 
 			 
 			 for (int i = 0; i < data.size(); i++) {
-				 tempsplit.add(data.get(i).get("TAG_songId")
+				 songIds.add(data.get(i).get("TAG_songId")
 							.toString());
 			 }
 			 
-			 ArrayList<String> tempsplitname = new ArrayList<String>();
+			 ArrayList<String> songNames = new ArrayList<String>();
 			 
 			 
 			 for (int i = 0; i < data.size(); i++) {
-				 tempsplitname.add(data.get(i).get("TAG_songName")
+				 songNames.add(data.get(i).get("TAG_songName")
 							.toString());
 			 }
 			
-			 ArrayList<String> tempsplit2 = new ArrayList<String>();
+			 ArrayList<String> imagePaths = new ArrayList<String>();
 			 
 			 for (int i = 0; i < data.size(); i++) {
-				 tempsplit2.add(data.get(i).get("TAG_lyricsImagePath")
+				 imagePaths.add(data.get(i).get("TAG_lyricsImagePath")
 							.toString());
 			 }
 			
@@ -695,9 +695,9 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 						i.putExtra("SongName", data.get(position).get("TAG_songName").toString());
 						// "SongUrl" carries the song IDs and "UrlSong" carries the lyricsImagePath
 						// values, matching the lists they are built from.
-						i.putStringArrayListExtra("SongUrl", tempsplit);
-						i.putStringArrayListExtra("UrlSong", tempsplit2);
-						i.putStringArrayListExtra("Names", tempsplitname);
+						i.putStringArrayListExtra("SongUrl", songIds);
+						i.putStringArrayListExtra("UrlSong", imagePaths);
+						i.putStringArrayListExtra("Names", songNames);
 						i.putExtra("SongPosition", position);
 						Log.d("Position", position+"");
 						Log.d("categoryId", data.get(position).get("TAG_songId").toString()+"");
@@ -1016,27 +1016,27 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	            .load(data.get(position).get("TAG_picturePath").toString().trim())
 	            .into(holder.mainImage);
 
-	            ArrayList<String> tempsplit = new ArrayList<String>();
+	            ArrayList<String> songIds = new ArrayList<String>();
 				 
 	           
 				 for (int i = 0; i < data.size(); i++) {
-					 tempsplit.add(data.get(i).get("TAG_songId")
+					 songIds.add(data.get(i).get("TAG_songId")
 								.toString());
 				 }
 				
 				 
-				 ArrayList<String> tempsplit2 = new ArrayList<String>();
+				 ArrayList<String> imagePaths = new ArrayList<String>();
 				 
 				 for (int i = 0; i < data.size(); i++) {
-					 tempsplit2.add(data.get(i).get("TAG_lyricsImagePath")
+					 imagePaths.add(data.get(i).get("TAG_lyricsImagePath")
 								.toString());
 				 }
 				 
-				 ArrayList<String> tempsplitname = new ArrayList<String>();
+				 ArrayList<String> songNames = new ArrayList<String>();
 				 
 				 
 				 for (int i = 0; i < data.size(); i++) {
-					 tempsplitname.add(data.get(i).get("TAG_songName")
+					 songNames.add(data.get(i).get("TAG_songName")
 								.toString());
 				 }
 				
@@ -1129,9 +1129,9 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 						i.putExtra("SongPath", data.get(position).get("TAG_songPath").toString());
 						i.putExtra("SongName", data.get(position).get("TAG_songName").toString());
 						i.putExtra("SongId", data.get(position).get("TAG_songId").toString());
-						i.putStringArrayListExtra("SongUrl", tempsplit);
-						i.putStringArrayListExtra("UrlSong", tempsplit2);
-						i.putStringArrayListExtra("Names", tempsplitname);
+						i.putStringArrayListExtra("SongUrl", songIds);
+						i.putStringArrayListExtra("UrlSong", imagePaths);
+						i.putStringArrayListExtra("Names", songNames);
 						i.putExtra("SongPosition", position);
 						notifyDataSetChanged();
 						context.startActivity(i);

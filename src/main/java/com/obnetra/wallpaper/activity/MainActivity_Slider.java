@@ -522,22 +522,22 @@ public class MainActivity_Slider extends Fragment implements
 
 			// These three lists are rebuilt from all rows on every getView call. Index i in each
 			// matches row i, so the SongPosition extra lines up with all three in the player.
-			final ArrayList<String> tempsplit = new ArrayList<String>();
+			final ArrayList<String> songIds = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplit.add(data.get(i).get("TAG_songId").toString());
+				songIds.add(data.get(i).get("TAG_songId").toString());
 			}
-			final ArrayList<String> tempsplit2 = new ArrayList<String>();
+			final ArrayList<String> imagePaths = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplit2.add(data.get(i).get("TAG_lyricsImagePath").toString());
+				imagePaths.add(data.get(i).get("TAG_lyricsImagePath").toString());
 			}
 
-			Log.d("tempsplit2", "" + tempsplit2);
+			Log.d("imagePaths", "" + imagePaths);
 			
 			
 			
-			final ArrayList<String> tempsplitname = new ArrayList<String>();
+			final ArrayList<String> songNames = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplitname.add(data.get(i).get("TAG_songName").toString());
+				songNames.add(data.get(i).get("TAG_songName").toString());
 			}
 	
 			convertView.setOnClickListener(new OnClickListener() {
@@ -555,9 +555,9 @@ public class MainActivity_Slider extends Fragment implements
 					intent.putExtra("SongId", data.get(position).get("TAG_songId").toString());
 					intent.putExtra("SongName", data.get(position).get("TAG_songName").toString());
 					intent.putExtra("SongPath", data.get(position).get("TAG_songPath").toString());
-					intent.putStringArrayListExtra("SongUrl", tempsplit);
-					intent.putStringArrayListExtra("UrlSong", tempsplit2);
-					intent.putStringArrayListExtra("Names", tempsplitname);
+					intent.putStringArrayListExtra("SongUrl", songIds);
+					intent.putStringArrayListExtra("UrlSong", imagePaths);
+					intent.putStringArrayListExtra("Names", songNames);
 					intent.putExtra("SongPosition", position);
 					notifyDataSetChanged();
 					
@@ -863,21 +863,21 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 							.trim()).into(holder.mainImage);
 		
 
-			final ArrayList<String> tempsplit = new ArrayList<String>();
+			final ArrayList<String> songIds = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplit.add(data.get(i).get("TAG_songId").toString());
+				songIds.add(data.get(i).get("TAG_songId").toString());
 			}
 			
-			final ArrayList<String> tempsplit2 = new ArrayList<String>();
+			final ArrayList<String> imagePaths = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplit2.add(data.get(i).get("TAG_lyricsImagePath").toString());
+				imagePaths.add(data.get(i).get("TAG_lyricsImagePath").toString());
 			}
 
-			Log.d("tempsplit2", "" + tempsplit2);
+			Log.d("imagePaths", "" + imagePaths);
 			
-			final ArrayList<String> tempsplitname = new ArrayList<String>();
+			final ArrayList<String> songNames = new ArrayList<String>();
 			for (int i = 0; i < data.size(); i++) {
-				tempsplitname.add(data.get(i).get("TAG_songName").toString());
+				songNames.add(data.get(i).get("TAG_songName").toString());
 			}
 	
 			convertView.setOnClickListener(new OnClickListener() {
@@ -895,9 +895,9 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 							data.get(position).get("TAG_songName").toString());
 					intent.putExtra("SongPath",
 							data.get(position).get("TAG_songPath").toString());
-					intent.putStringArrayListExtra("SongUrl", tempsplit);
-					intent.putStringArrayListExtra("UrlSong", tempsplit2);
-					intent.putStringArrayListExtra("Names", tempsplitname);
+					intent.putStringArrayListExtra("SongUrl", songIds);
+					intent.putStringArrayListExtra("UrlSong", imagePaths);
+					intent.putStringArrayListExtra("Names", songNames);
 					intent.putExtra("SongPosition", position);
 					notifyDataSetChanged();
 					
