@@ -193,7 +193,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		new AsyncTask<String, Void, Bitmap>() {
 			// The list is a field of this task object, so each call starts from an empty list and
 			// never shares it with the song lists.
-			ArrayList<HashMap<String, String>> al_smiles_list = new ArrayList<HashMap<String,String>>();
+			ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String,String>>();
 			private HashMap<String, String> map;
 			protected void onPreExecute() {
 				pg.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 						map.put("TAG_pictureId", c.getString("pictureId"));
 						map.put("TAG_picturePath", c.getString("picturePath"));
 						map.put("TAG_cat_id", c.getString("categoryId"));
-						al_smiles_list.add(map);
+						rows.add(map);
 
 					}
 				} catch (Exception e) {
@@ -247,7 +247,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 				// Runs on the main thread, so the grid adapter is replaced only here. An empty
 				// list gives an empty grid.
 				pg.setVisibility(View.INVISIBLE);
-				adapter = new categoryGridViewAdapter(context, al_smiles_list);
+				adapter = new categoryGridViewAdapter(context, rows);
 				gv.setAdapter(adapter);
 			}
 
@@ -539,7 +539,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		new AsyncTask<String, Void, Bitmap>() {
 			// The list is a field of this task object, so each load fills and binds its own list
 			// and never the recommendation loader's.
-			ArrayList<HashMap<String, String>> al_smiles_list;
+			ArrayList<HashMap<String, String>> rows;
 
 			protected void onPreExecute() {
 				pg1.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				al_smiles_list = new ArrayList<HashMap<String, String>>();
+				rows = new ArrayList<HashMap<String, String>>();
 				try {
 					// Same format plus the bit rate. With UserId "42" and setFlage "64" it reads
 					// {appDevId:28,userId:42,bitRate:64}.
@@ -585,7 +585,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 						map.put("TAG_ringtone", ring);
 						map.put("TAG_lyricsImagePath", lyricsImagePath);
 
-						al_smiles_list.add(map);
+						rows.add(map);
 
 					}
 				} catch (Exception e) {
@@ -597,7 +597,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 			@Override
 			protected void onPostExecute(Bitmap msg1) {
 				pg1.setVisibility(View.INVISIBLE);
-				lv.setAdapter(new favouriteSongAdapter(context, al_smiles_list));
+				lv.setAdapter(new favouriteSongAdapter(context, rows));
 			}
 
 		}.execute(null, null, null);
@@ -893,7 +893,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	 private void Recommendationsong(String name) {
 	        new AsyncTask<String, Void, Bitmap>() {
 	            // this task's own list, as in favouriteSong
-	            ArrayList<HashMap<String, String>> al_smiles_list;
+	            ArrayList<HashMap<String, String>> rows;
 
 	            protected void onPreExecute() {
 	            	pg.setVisibility(View.VISIBLE);
@@ -901,7 +901,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 
 	            @Override
 	            protected Bitmap doInBackground(String... url) {
-	            	al_smiles_list = new ArrayList<HashMap<String, String>>();
+	            	rows = new ArrayList<HashMap<String, String>>();
 	            	
 	                try { 
 	                	String jsonformatorder =  "{appDevId:28,userId:"+UserId+",bitRate:"+setFlage+"}";
@@ -940,7 +940,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	                        map.put("TAG_ringtone", temp);
 	                        map.put("TAG_lyricsImagePath", lyricsImagePath);
 
-	                        al_smiles_list.add(map);
+	                        rows.add(map);
 
 	                    }
 	                } catch (Exception e) {
@@ -952,7 +952,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	            @Override
 	            protected void onPostExecute(Bitmap msg1) {
 	            	pg.setVisibility(View.INVISIBLE);         
-	                    lv.setAdapter(new RecommendationAdapter(context,al_smiles_list));
+	                    lv.setAdapter(new RecommendationAdapter(context,rows));
 
 	            }
 

@@ -247,7 +247,7 @@ public class MainActivity_Slider extends Fragment implements
 		AsyncTask<String, Void, Bitmap> sendData = new AsyncTask<String, Void, Bitmap>() {
 			// The list is a field of this task object, so when both loads overlap each adapter
 			// still gets its own task's list.
-			ArrayList<HashMap<String, String>> al_smiles_list;
+			ArrayList<HashMap<String, String>> rows;
 
 			@Override
 			protected void onPreExecute() {
@@ -256,7 +256,7 @@ public class MainActivity_Slider extends Fragment implements
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				al_smiles_list = new ArrayList<HashMap<String, String>>();
+				rows = new ArrayList<HashMap<String, String>>();
 				try {
 					// UserId is null when no "UserId" preference is stored, and the request then
 					// carries userId:null.
@@ -305,7 +305,7 @@ public class MainActivity_Slider extends Fragment implements
 						map.put("TAG_rating", rating);
 						map.put("TAG_ringtone", temp);
 						map.put("TAG_lyricsImagePath", lyricsImagePath);
-						al_smiles_list.add(map);
+						rows.add(map);
 
 					}
 
@@ -319,7 +319,7 @@ public class MainActivity_Slider extends Fragment implements
 				pg1.setVisibility(View.INVISIBLE);
 				// A new adapter is built on every load, so the list shows exactly the last parsed
 				// result, and is empty when the fetch or parse failed.
-				lv.setAdapter(new RecommendationAdapter(context, al_smiles_list));
+				lv.setAdapter(new RecommendationAdapter(context, rows));
 			
 
 			}
@@ -336,7 +336,7 @@ public class MainActivity_Slider extends Fragment implements
 	private void favouriteSongWebservice(String name) {
 		AsyncTask<String, Void, Bitmap> sendData = new AsyncTask<String, Void, Bitmap>() {
 			// this task's own list, as in RecommendationWebService
-			ArrayList<HashMap<String, String>> al_smiles_list;
+			ArrayList<HashMap<String, String>> rows;
 
 			@Override
 			protected void onPreExecute() {
@@ -345,7 +345,7 @@ public class MainActivity_Slider extends Fragment implements
 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				al_smiles_list = new ArrayList<HashMap<String, String>>();
+				rows = new ArrayList<HashMap<String, String>>();
 				try {
 					String	jsonformatorder = "{appDevId:28,userId:"+ UserId+"}";
 
@@ -389,7 +389,7 @@ public class MainActivity_Slider extends Fragment implements
 						map.put("TAG_songName", songName);
 						map.put("TAG_ringtone", ring);
 						map.put("TAG_lyricsImagePath", lyricsImagePath);
-						al_smiles_list.add(map);
+						rows.add(map);
 
 					}
 
@@ -403,7 +403,7 @@ public class MainActivity_Slider extends Fragment implements
 				pg1.setVisibility(View.INVISIBLE);
 				// Same rule as the recommendation list: a failed fetch or parse yields an empty
 				// list.
-				lv.setAdapter(new favouriteSongAdapter(context, al_smiles_list));
+				lv.setAdapter(new favouriteSongAdapter(context, rows));
 			}
 
 		};
