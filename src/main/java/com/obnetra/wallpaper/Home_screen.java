@@ -81,7 +81,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	private Context context;
 	public static final String MY_PREFS_NAME = "MyPrefsFile";
 	private String UserId;
-	private String us,gg;
+	private String imageUrl,gg;
 	private String SONGNAME ;
 	public static String SongID=null;
 	private String selectsongID = "sample";
@@ -730,9 +730,9 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setCancelable(false)
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									// us holds the image URL that wallpaper() reads, so it must be
+									// imageUrl holds the image URL that wallpaper() reads, so it must be
 									// set right before the call.
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									Home_screen.this.wallpaper();
 								}
 							  })
@@ -765,11 +765,11 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setCancelable(false)
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									// SONGNAME becomes the saved file name and us the image URL.
+									// SONGNAME becomes the saved file name and imageUrl the image URL.
 									// Both are fields, so they must be set right before
 									// saveImageToGallery().
 									SONGNAME = data.get(position).get("TAG_songName").toString();
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -810,7 +810,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setCancelable(false)
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									
 									Home_screen.this.wallpaper();
 								}
@@ -845,7 +845,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 									SONGNAME = data.get(position).get("TAG_songName").toString();
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -1055,7 +1055,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 									SONGNAME = data.get(position).get("TAG_songName").toString();
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -1100,7 +1100,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setCancelable(false)
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									
 									Home_screen.this.wallpaper();
 								}
@@ -1153,7 +1153,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setCancelable(false)
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									
 									Home_screen.this.wallpaper();
 								}
@@ -1196,7 +1196,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 							.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 									SONGNAME = data.get(position).get("TAG_songName").toString();
-									us = data.get(position).get("TAG_lyricsImagePath").toString();
+									imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 									saveImageToGallery();
 								}
 							  })
@@ -1350,7 +1350,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					Toast.makeText(context.getApplicationContext(), "Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
 				}
 			}
-		}.execute(us);
+		}.execute(imageUrl);
 	}
 	
 	/**
@@ -1431,7 +1431,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 					mediaScanIntent.setData(contentUri);
 					context.getApplicationContext().sendBroadcast(mediaScanIntent);
 				}
-			}.execute(us);
+			}.execute(imageUrl);
 		}
 	}
 	/**

@@ -29,7 +29,7 @@ public class fullImage extends Activity {
 	public static ArrayList<String> listIDS ;
 	 public static ArrayList<String> list2IDS ;
 	 public static String j;
-	 private String us;
+	 private String imageUrl;
 	 Bitmap bitmap;
 	 private static final int SWIPE_MIN_DISTANCE = 120;
 	    private static final int SWIPE_THRESHOLD_VELOCITY = 200;
@@ -75,11 +75,11 @@ public static String UserId = "userKey";
 		 			    
 		  
 		    Intent mIntent = getIntent();
-			us = mIntent.getStringExtra("Ids2Song");
+			imageUrl = mIntent.getStringExtra("Ids2Song");
 		    IDSpos = mIntent.getIntExtra("PositionSong",0);
 		    nextsong=IDSpos;
 		  
-		    Picasso.with(this).load(us).into(iv);
+		    Picasso.with(this).load(imageUrl).into(iv);
 		   
 		    
 		    

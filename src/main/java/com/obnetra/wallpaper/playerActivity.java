@@ -112,7 +112,7 @@ public class playerActivity extends ActionBarActivity {
 	public String RingtoneName;
 	public Uri RingtonePath;
 	public int tp;
-	public String us;
+	public String imageUrl;
 	private ImageView setwallpaper;
 	Context mcontext;
 	public static final String ACTION_PLAY = "com.example.playsong.PLAY";
@@ -421,7 +421,7 @@ public class playerActivity extends ActionBarActivity {
 				Intent i = new Intent(context, fullImage.class);
 				i.putStringArrayListExtra("IdsSong", list);
 				i.putExtra("PositionSong", pos);
-				i.putExtra("Ids2Song", us);
+				i.putExtra("Ids2Song", imageUrl);
 				i.putExtra("j", j);
 				startActivity(i);
 
@@ -538,10 +538,10 @@ public class playerActivity extends ActionBarActivity {
 					Uri u2 = Uri.parse("http://admin.example/Songs/Image/sloks.jpg");
 					Uri u = Uri.parse(c.getString("lyricsImagePath"));
 
-					us = c.getString("lyricsImagePath");
-					Log.d("us", us);
+					imageUrl = c.getString("lyricsImagePath");
+					Log.d("imageUrl", imageUrl);
 
-					InputStream is = (InputStream) new URL(us).getContent();
+					InputStream is = (InputStream) new URL(imageUrl).getContent();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();
 					imageHeight = bitmap.getHeight();

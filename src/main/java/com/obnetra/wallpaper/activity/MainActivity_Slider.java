@@ -597,7 +597,7 @@ public class MainActivity_Slider extends Fragment implements
 												int id) {
 														
 
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 								wallpaper();
 						
 										}
@@ -641,7 +641,7 @@ public class MainActivity_Slider extends Fragment implements
 											// because it becomes the file name.
 											SONGNAME = data.get(position).get("TAG_songName").toString();
 									
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 										saveImageToGallery();
 										}
 									})
@@ -695,7 +695,7 @@ holder.tv_setRingtone.setOnClickListener(new OnClickListener(){
 												int id) {
 														
 
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 								wallpaper();
 						
 										}
@@ -737,7 +737,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 
 											SONGNAME = data.get(position).get("TAG_songName").toString();
 									
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 										
 										
 										saveImageToGallery();
@@ -935,7 +935,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 												int id) {
 														
 
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 								wallpaper();
 						
 										}
@@ -976,7 +976,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 
 											SONGNAME = data.get(position).get("TAG_songName").toString();
 									
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 										
 										
 										saveImageToGallery();
@@ -1038,7 +1038,7 @@ holder.tv_setRingtone.setOnClickListener(new OnClickListener(){
 												int id) {
 														
 
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 								wallpaper();
 						
 										}
@@ -1080,7 +1080,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 
 											SONGNAME = data.get(position).get("TAG_songName").toString();
 									
-										us = data.get(position).get("TAG_lyricsImagePath").toString();
+										imageUrl = data.get(position).get("TAG_lyricsImagePath").toString();
 										
 										
 										saveImageToGallery();
@@ -1139,9 +1139,9 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 	 * lyricsImagePath immediately before the call, so it holds the image from the last confirmed
 	 * dialog.
 	 */
-	private String us;
+	private String imageUrl;
 	/**
-	 * Downloads the image at us and sets it as the system wallpaper, both on a background task.
+	 * Downloads the image at imageUrl and sets it as the system wallpaper, both on a background task.
 	 */
 	private void wallpaper() {
 
@@ -1150,7 +1150,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 			protected Boolean doInBackground(String... url) {
 				try {
 
-					// us must already hold the row's lyricsImagePath, and the dialog handlers set
+					// imageUrl must already hold the row's lyricsImagePath, and the dialog handlers set
 					// it just before calling this. Data that is no picture decodes to null and
 					// leaves the wallpaper as it was.
 					InputStream in = (InputStream) new URL(url[0]).getContent();
@@ -1177,7 +1177,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 							"Wallpaper is Set Successfully", Toast.LENGTH_LONG).show();
 				}
 			}
-		}.execute(us);
+		}.execute(imageUrl);
 
 	}
 
@@ -1266,7 +1266,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 					mediaScanIntent.setData(contentUri);
 					context.getApplicationContext().sendBroadcast(mediaScanIntent);
 				}
-			}.execute(us);
+			}.execute(imageUrl);
 
 		}
 
