@@ -164,7 +164,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 			// Any status other than "free" removes the banner. removeView only detaches a direct
 			// child, so adView must sit directly inside adsContainer in the layout.
 			LinearLayout adscontainer = (LinearLayout) rootView.findViewById(R.id.adsContainer);
-			View admobAds = (View) rootView.findViewById(R.id.adView);
+			View admobAds = rootView.findViewById(R.id.adView);
 				adscontainer.removeView(admobAds);
 			
 		}

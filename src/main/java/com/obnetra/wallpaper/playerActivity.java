@@ -169,7 +169,7 @@ public class playerActivity extends ActionBarActivity {
 			mAdView.loadAd(adRequest);
 		} else {
 			LinearLayout adscontainer = (LinearLayout) findViewById(R.id.adsContainer);
-			View admobAds = (View) findViewById(R.id.adView);
+			View admobAds = findViewById(R.id.adView);
 			adscontainer.removeView(admobAds);
 
 		}

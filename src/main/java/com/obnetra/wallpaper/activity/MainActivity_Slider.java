@@ -502,7 +502,7 @@ public class MainActivity_Slider extends Fragment implements
 
 				// Holders are reused with recycled rows, so every listener below is reassigned on
 				// each call to capture the current position.
-				holder = (MainActivity_Slider.RecommendationAdapter.ViewHolder) convertView
+				holder = (ViewHolder) convertView
 						.getTag();
 			}
 
@@ -848,7 +848,7 @@ holder.tv_download.setOnClickListener(new OnClickListener(){
 
 			} else {
 
-				holder = (MainActivity_Slider.favouriteSongAdapter.ViewHolder) convertView
+				holder = (ViewHolder) convertView
 						.getTag();
 			}
 
