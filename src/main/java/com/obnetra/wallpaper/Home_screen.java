@@ -123,7 +123,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 		
 		// The thread policy allows everything on the main thread. wallpaper() and
 		// saveImageToGallery() fetch their pictures on a background task.
-		if (android.os.Build.VERSION.SDK_INT > 9) 
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
         {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

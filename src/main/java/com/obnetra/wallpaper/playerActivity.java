@@ -157,7 +157,7 @@ public class playerActivity extends ActionBarActivity {
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setCustomView(actionBarLayout);
 
-		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 		UserId = prefs.getString("UserId", null);
 		SharedPreferences prefeditor1 = getSharedPreferences(MY_PREFS_NAME, 0);
 

@@ -112,7 +112,7 @@ public class MainActivity_Slider extends Fragment implements
 		View rootView = inflater.inflate(R.layout.fragment_user_favourite_songs,
 				container, false);
 		// Allow network calls on the main thread
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
