@@ -40,14 +40,14 @@ public class GcmMessageHandler extends IntentService {
     }
  
     private void sendNotification(Bundle msg) {
-    	String messgae= msg.getString("message", "");
+    	String message= msg.getString("message", "");
     	
     	
     	Intent resultIntent = new Intent(this, MainActivity.class);
-    	resultIntent.putExtra("msg", messgae);
+    	resultIntent.putExtra("msg", message);
     	PendingIntent  resultPendingIntent =PendingIntent.getActivity(this, 0,resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     	NotificationManager mNotificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    	NotificationCompat.Builder  mNotifyBuilder =new NotificationCompat.Builder(this)  .setContentTitle("Hot Bikini Girls Powered by Sunrise Media  ").setContentText(""+messgae).setSmallIcon(R.drawable.ic_launcher);
+    	NotificationCompat.Builder  mNotifyBuilder =new NotificationCompat.Builder(this)  .setContentTitle("Hot Bikini Girls Powered by Sunrise Media  ").setContentText(""+message).setSmallIcon(R.drawable.ic_launcher);
     	
     	mNotifyBuilder.setContentIntent(resultPendingIntent);
     	
@@ -56,7 +56,7 @@ public class GcmMessageHandler extends IntentService {
     	defaults = defaults | Notification.DEFAULT_LIGHTS;
     	defaults = defaults | Notification.DEFAULT_SOUND;
     	mNotifyBuilder.setDefaults(defaults);
-    	mNotifyBuilder.setContentText("" + messgae);
+    	mNotifyBuilder.setContentText("" + message);
     	mNotifyBuilder.setAutoCancel(true);
     	
     
@@ -70,7 +70,7 @@ public class GcmMessageHandler extends IntentService {
 
         	 mNotifyBuilder = new NotificationCompat.Builder(this)
             .setContentTitle("Hot Bikini Girls Powered by Sunrise Media  ")
-            .setContentText("" + messgae)
+            .setContentText("" + message)
             .setSmallIcon(R.drawable.ic_launcher);
         	 mNotifyBuilder.setContentIntent(resultPendingIntent);
            
@@ -81,7 +81,7 @@ public class GcmMessageHandler extends IntentService {
         	mNotifyBuilder.setDefaults(defaults);
         	
         	
-        	mNotifyBuilder.setContentText("" + messgae);
+        	mNotifyBuilder.setContentText("" + message);
         	mNotifyBuilder.setAutoCancel(true);
         	// the same notification again: it is not to alert a second time
         	mNotifyBuilder.setOnlyAlertOnce(true);
