@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,7 +128,6 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 			 
 			@Override
 			protected String doInBackground(String... url) {
-				String urldisplay=null;
 				
 			 
 				try {
@@ -145,8 +143,6 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 					
 				    JSONObject json_data = new
 				    JSONObject(serachresult.toString());
-				   	            String UserId;
-				   	            UserId=json_data.getString("UserId");
 				   	         us=json_data.getString("UserId");
 				   	        Log.d("Response", us);
 				   
@@ -154,7 +150,7 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 	    		     	editor.commit();
 				}catch (Exception e) {}
 				
-				return urldisplay;
+				return null;
 				
 				
 				
@@ -181,11 +177,9 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 			 
 			@Override
 			protected Bitmap doInBackground(String... url) {
-				String urldisplay=url[0];
-				String kk="nora";
 			 
 				try {
-					Log.d("GCM",kk);
+					Log.d("GCM","nora");
 					String jsonformatorder="{appDevId:28,userId:"+UserId+"}";
 					
 			        
@@ -195,30 +189,27 @@ public static final String MY_PREFS_NAME = "MyPrefsFile";
 					Log.d("Response", UserId);
 		 				} catch (Exception e) {
 				}
-				Bitmap mIcon11 = null;
+				Bitmap picture = null;
 				try {
 					
 				    JSONObject json1 = new
 				    JSONObject(serachresult.toString());
 				    JSONArray jArray = json1.getJSONArray("Result");	
-				          String Avatar;
 
 				             JSONObject c = jArray.getJSONObject(0);
-				            Avatar=c.getString("picturePath");
-				            Uri myUri1 = Uri.parse(Avatar);
 				       
 			              us=c.getString("picturePath");
 				        
 				      
 				      
 				       InputStream in = (InputStream) new URL(us).getContent();
-				        mIcon11 = BitmapFactory.decodeStream(in);
+				        picture = BitmapFactory.decodeStream(in);
 				        in.close();
 
 				            
 				}catch (Exception e) {}
 
-				return mIcon11;
+				return picture;
 				
 				
 				

@@ -535,8 +535,6 @@ public class playerActivity extends ActionBarActivity {
 					JSONObject c = jObject.getJSONArray("Result")
 							.getJSONObject(0);
 
-					Uri u2 = Uri.parse("http://admin.example/Songs/Image/sloks.jpg");
-					Uri u = Uri.parse(c.getString("lyricsImagePath"));
 
 					imageUrl = c.getString("lyricsImagePath");
 					Log.d("imageUrl", imageUrl);
