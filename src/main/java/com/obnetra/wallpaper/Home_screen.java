@@ -213,7 +213,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 				} catch (Exception e) {
 				}
 				
-				Bitmap bmp = null;
 				JSONObject nextValue;
 				// Any parse failure is swallowed. Rows added before the failing entry stay, so the
 				// grid can show a partial list or an empty one.
@@ -237,9 +236,8 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 				} catch (Exception e) {
 				}
 
-				// The result type goes unused: bmp is always null, and onPostExecute works only
-				// from the list filled above.
-				return bmp;
+				// The result is always null: onPostExecute works only from the list filled above.
+				return null;
 			}
 
 			@Override
@@ -557,7 +555,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 				}
 
 				
-				Bitmap bmp = null;
 				JSONObject nextValue;
 				try {
 					// As in the category loader, a failed call or bad entry ends the loop quietly
@@ -591,7 +588,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 				} catch (Exception e) {
 				}
 
-				return bmp;
+				return null;
 			}
 
 			@Override
@@ -910,7 +907,6 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	                } catch (Exception e) {
 	                }
 	             
-	                Bitmap bmp = null;
 	                JSONObject nextValue;
 	                try { 
 
@@ -946,7 +942,7 @@ public class Home_screen extends Fragment implements OnClickListener,OnItemClick
 	                } catch (Exception e) {
 	                }
 
-	                return bmp;
+	                return null;
 	            }
 
 	            @Override

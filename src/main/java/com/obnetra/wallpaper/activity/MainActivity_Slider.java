@@ -270,7 +270,6 @@ public class MainActivity_Slider extends Fragment implements
 					serachresult = null;
 				}
 
-				Bitmap bitmap = null;
 			
 
 				try {
@@ -312,7 +311,7 @@ public class MainActivity_Slider extends Fragment implements
 				} catch (Exception ex) {
 
 				}
-				return bitmap;
+				return null;
 			}
 
 			protected void onPostExecute(Bitmap msg1) {
@@ -354,7 +353,6 @@ public class MainActivity_Slider extends Fragment implements
 				} catch (Exception ex) {
 				}
 
-				Bitmap bitmap = null;
 
 				try {
 
@@ -396,7 +394,7 @@ public class MainActivity_Slider extends Fragment implements
 				} catch (Exception ex) {
 
 				}
-				return bitmap;
+				return null;
 			}
 
 			protected void onPostExecute(Bitmap msg1) {
